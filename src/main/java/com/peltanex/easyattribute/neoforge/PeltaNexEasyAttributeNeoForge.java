@@ -39,7 +39,7 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 
-@Mod("peltanex_easy_attribute")
+@Mod(EasyAttribute.MOD_ID)
 public final class PeltaNexEasyAttributeNeoForge {
     private enum MenuPage {
         MAIN,

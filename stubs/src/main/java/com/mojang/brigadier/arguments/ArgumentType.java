@@ -1,0 +1,9 @@
+// Stand-in for Mojang's Brigadier (not served here): turns one typed word into an argument value.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+@FunctionalInterface
+public interface ArgumentType<T> {
+    T parse(String word) throws CommandSyntaxException;
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's PlayerList (the game is the host): the players on the server.
+package net.minecraft.server.players;
+
+import net.minecraft.server.level.ServerPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PlayerList {
+    private final List<ServerPlayer> players = new ArrayList<>();
+
+    public List<ServerPlayer> getPlayers() {
+        return this.players;
+    }
+}

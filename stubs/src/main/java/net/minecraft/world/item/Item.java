@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Item (the game is the host): an icon with nothing behind it.
+package net.minecraft.world.item;
+
+public class Item {
+}
