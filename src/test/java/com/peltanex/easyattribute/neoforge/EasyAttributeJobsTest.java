@@ -11,6 +11,7 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.Main;
 import net.minecraft.server.MinecraftServer;
@@ -37,8 +38,7 @@ class EasyAttributeJobsTest {
 
     /** Runs a line and returns what reached the console (or Dev, for "/" lines and clicks). */
     private List<String> run(String line) {
-        Main.run(this.server, this.dev, line);
-        List<String> log = line.startsWith("/") || line.startsWith("click ") ? this.dev.messages : this.server.console;
+        List<String> log = Main.run(this.server, this.dev, line) ? this.dev.messages : this.server.console;
         List<String> messages = new ArrayList<>(log);
         log.clear();
         return messages;
@@ -50,7 +50,7 @@ class EasyAttributeJobsTest {
 
     private String slot(int slot) {
         return this.dev.containerMenu.getContainer().getItem(slot)
-                .get(net.minecraft.core.component.DataComponents.CUSTOM_NAME).getString();
+                .get(DataComponents.CUSTOM_NAME).getString();
     }
 
     private double base(String name, String attribute) {

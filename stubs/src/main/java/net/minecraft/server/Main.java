@@ -42,14 +42,14 @@ public final class Main {
                 continue;
             }
             System.out.println("> " + line);
-            run(server, dev, line);
+            boolean fromDev = run(server, dev, line);
             server.console.forEach(message -> System.out.println("[Server] " + message));
             dev.messages.forEach(message -> System.out.println("[Dev] " + message));
             server.console.clear();
             dev.messages.clear();
-            if (dev.containerMenu == null && line.startsWith("click ")) {
+            if (fromDev && dev.containerMenu == null) {
                 System.out.println("[Menu] none open");
-            } else if (dev.containerMenu != null && (line.startsWith("/") || line.startsWith("click "))) {
+            } else if (fromDev) {
                 System.out.println("[Menu] " + dev.menuTitle.getString());
                 SimpleContainer items = dev.containerMenu.getContainer();
                 for (int slot = 0; slot < items.getContainerSize(); slot++) {
@@ -103,14 +103,14 @@ public final class Main {
     }
 
     /**
-     * Runs one typed line as Dev's chat command, Dev's click or a console command.
+     * Runs one typed line as Dev's chat command, Dev's click or a console command; true for Dev's.
      */
-    public static void run(MinecraftServer server, ServerPlayer dev, String line) {
+    public static boolean run(MinecraftServer server, ServerPlayer dev, String line) {
         if (line.matches("click \\d+")) {
             if (dev.containerMenu != null) {
                 dev.containerMenu.clicked(Integer.parseInt(line.substring(6)), 0, ClickType.PICKUP, dev);
             }
-            return;
+            return true;
         }
         boolean chat = line.startsWith("/");
         CommandSourceStack source = chat ? dev.createCommandSourceStack() : server.createCommandSourceStack();
@@ -119,5 +119,6 @@ public final class Main {
         } catch (CommandSyntaxException e) {
             source.sendFailure(Component.literal(e.getMessage()));
         }
+        return chat;
     }
 }
