@@ -1,5 +1,5 @@
 // Stand-in for Mojang's Brigadier (not served here): holds the registered command trees and runs a
-// typed line through them, one space-separated word a node.
+// typed line through them, one space-separated word a node; a node the source may not use is unseen.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;
@@ -25,9 +25,10 @@ public final class CommandDispatcher<S> {
         ArgumentBuilder<S, ?> node = null;
         Map<String, Object> arguments = new HashMap<>();
         for (String word : line.trim().split(" +")) {
-            node = this.literal(children, word);
+            node = this.literal(children, word, source);
             if (node == null) {
-                node = children.stream().filter(child -> child instanceof RequiredArgumentBuilder).findFirst()
+                node = children.stream()
+                        .filter(child -> child instanceof RequiredArgumentBuilder && child.canUse(source)).findFirst()
                         .orElseThrow(() -> new CommandSyntaxException("Unknown or incomplete command: " + line));
                 RequiredArgumentBuilder<S, ?> argument = (RequiredArgumentBuilder<S, ?>) node;
                 arguments.put(argument.getName(), argument.getType().parse(word));
@@ -40,9 +41,10 @@ public final class CommandDispatcher<S> {
         return node.getCommand().run(new CommandContext<>(source, arguments));
     }
 
-    private ArgumentBuilder<S, ?> literal(List<ArgumentBuilder<S, ?>> children, String word) {
+    private ArgumentBuilder<S, ?> literal(List<ArgumentBuilder<S, ?>> children, String word, S source) {
         for (ArgumentBuilder<S, ?> child : children) {
-            if (child instanceof LiteralArgumentBuilder<?> literal && literal.getLiteral().equals(word)) {
+            if (child instanceof LiteralArgumentBuilder<?> literal && literal.getLiteral().equals(word)
+                    && child.canUse(source)) {
                 return child;
             }
         }

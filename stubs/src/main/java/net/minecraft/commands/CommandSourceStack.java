@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's CommandSourceStack (the game is the host): who runs a command, the
-// console (no entity) or an entity; messages go to the console's or the player's log.
+// console (no entity, every permission) or an entity; messages go to the console's or the player's log.
 package net.minecraft.commands;
 
 import net.minecraft.network.chat.Component;
@@ -29,6 +29,10 @@ public class CommandSourceStack {
 
     private List<String> output() {
         return this.entity instanceof ServerPlayer player ? player.messages : this.server.console;
+    }
+
+    public boolean hasPermission(int level) {
+        return this.entity == null || this.entity instanceof ServerPlayer player && player.permissionLevel >= level;
     }
 
     public Entity getEntity() {

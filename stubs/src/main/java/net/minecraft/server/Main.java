@@ -1,11 +1,14 @@
 // Stand-in for the dedicated server with the NeoForge loader (the game and loader are the host):
 // loads the mods named on the command line as NeoForge does, makes one small world, posts
-// RegisterCommandsEvent, then reads lines from standard input: "/..." is a command Dev types in
-// chat, "click N" is Dev clicking slot N of the open menu, anything else is typed at the console.
+// RegisterCommandsEvent, then reads lines from standard input: "/..." is a command Dev (an operator)
+// types in chat, "click N" is Dev clicking slot N of the open menu, anything else is typed at the
+// console, where "deop <targets>" and "op <targets>" take and give operator rights.
 package net.minecraft.server;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
@@ -86,11 +89,25 @@ public final class Main {
         }
 
         MinecraftServer server = new MinecraftServer();
-        spawn(server, new ServerPlayer(server, "Dev", 0, 64, 0));
+        ServerPlayer dev = new ServerPlayer(server, "Dev", 0, 64, 0);
+        dev.permissionLevel = 4;
+        spawn(server, dev);
         spawn(server, new Entity(EntityType.ITEM, server.overworld(), "Item", 1, 64, 0));
         spawn(server, new ServerPlayer(server, "Alex", 2, 64, 0));
         spawn(server, new LivingEntity(EntityType.ZOMBIE, server.overworld(), "Zombie", 4, 64, 0));
         spawn(server, new LivingEntity(EntityType.ZOMBIE, server.overworld(), "Far Zombie", 20, 64, 0));
+        for (String command : new String[] {"op", "deop"}) {
+            server.dispatcher.register(Commands.literal(command).requires(source -> source.hasPermission(3))
+                    .then(Commands.argument("targets", EntityArgument.entities()).executes(ctx -> {
+                        for (Entity entity : EntityArgument.getEntities(ctx, "targets")) {
+                            if (entity instanceof ServerPlayer player) {
+                                player.permissionLevel = command.equals("op") ? 4 : 0;
+                                ctx.getSource().sendSuccess(() -> Component.literal(command + ": " + player.getName().getString()), false);
+                            }
+                        }
+                        return 1;
+                    })));
+        }
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(server.dispatcher));
         return server;
     }

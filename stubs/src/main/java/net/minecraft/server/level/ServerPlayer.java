@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's ServerPlayer (the game is the host): a player with a chat log and at
-// most one open menu.
+// Stand-in for Minecraft's ServerPlayer (the game is the host): a player with a chat log, at most
+// one open menu and a permission level (0 for players who are no operator, 4 for operators).
 package net.minecraft.server.level;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -17,6 +17,7 @@ public class ServerPlayer extends Player {
     public final List<String> messages = new ArrayList<>();
     public ChestMenu containerMenu;
     public Component menuTitle;
+    public int permissionLevel;
     private final MinecraftServer server;
     private int containerCounter;
 
