@@ -2,7 +2,6 @@ package com.peltanex.easyattribute.neoforge;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.DoubleArgumentType;
-import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.peltanex.easyattribute.EasyAttribute;
 
@@ -16,6 +15,7 @@ import java.util.Optional;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
+import net.minecraft.commands.arguments.ResourceLocationArgument;
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -121,7 +121,7 @@ public final class PeltaNexEasyAttributeNeoForge {
     private LiteralArgumentBuilder<CommandSourceStack> withSubcommands(
             LiteralArgumentBuilder<CommandSourceStack> root
     ) {
-        return root
+        return root.requires(source -> source.hasPermission(2))
                 .then(Commands.literal("help")
                         .executes(ctx -> this.sendHelp(ctx.getSource())))
                 .then(Commands.literal("status")
@@ -132,28 +132,28 @@ public final class PeltaNexEasyAttributeNeoForge {
                         .executes(ctx -> this.openMenu(ctx.getSource(), MenuPage.MAIN, MenuState.defaults())))
                 .then(Commands.literal("get")
                         .then(Commands.argument("targets", EntityArgument.entities())
-                                .then(Commands.argument("attribute", StringArgumentType.word())
+                                .then(Commands.argument("attribute", ResourceLocationArgument.id())
                                         .executes(ctx -> this.getAttribute(
                                                 ctx.getSource(),
                                                 EntityArgument.getEntities(ctx, "targets"),
-                                                StringArgumentType.getString(ctx, "attribute")
+                                                ResourceLocationArgument.getId(ctx, "attribute").toString()
                                         )))))
                 .then(Commands.literal("set")
                         .then(Commands.argument("targets", EntityArgument.entities())
-                                .then(Commands.argument("attribute", StringArgumentType.word())
+                                .then(Commands.argument("attribute", ResourceLocationArgument.id())
                                         .then(Commands.argument("value", DoubleArgumentType.doubleArg())
                                                 .executes(ctx -> this.setAttribute(
                                                         ctx.getSource(),
                                                         EntityArgument.getEntities(ctx, "targets"),
-                                                        StringArgumentType.getString(ctx, "attribute"),
+                                                        ResourceLocationArgument.getId(ctx, "attribute").toString(),
                                                         DoubleArgumentType.getDouble(ctx, "value")))))))
                 .then(Commands.literal("reset")
                         .then(Commands.argument("targets", EntityArgument.entities())
-                                .then(Commands.argument("attribute", StringArgumentType.word())
+                                .then(Commands.argument("attribute", ResourceLocationArgument.id())
                                         .executes(ctx -> this.resetAttribute(
                                                 ctx.getSource(),
                                                 EntityArgument.getEntities(ctx, "targets"),
-                                                StringArgumentType.getString(ctx, "attribute"))))));
+                                                ResourceLocationArgument.getId(ctx, "attribute").toString())))));
     }
 
     private int sendStatus(CommandSourceStack source) {

@@ -109,19 +109,24 @@ class EasyAttributeJobsTest {
     void getReportsEachFailure() {
         assertEquals(List.of("ERROR: Unknown attribute: minecraft:strength."), this.run("ea get @a minecraft:strength"));
         assertEquals(List.of("Dev luck base=0.0 current=0.0", "ERROR: Item is not a living entity.",
-                        "Alex luck base=0.0 current=0.0", "ERROR: Zombie does not support luck.",
-                        "ERROR: Far Zombie does not support luck."),
+                        "Alex luck base=0.0 current=0.0", "ERROR: Zombie does not support minecraft:luck.",
+                        "ERROR: Far Zombie does not support minecraft:luck."),
                 this.run("ea get @e luck"));
     }
 
     @Test
     void setChangesEveryLivingTargetThatHasIt() {
-        assertEquals(List.of("ERROR: Item is not a living entity.", "ERROR: Zombie does not support luck.",
-                "ERROR: Far Zombie does not support luck.", "Set luck to 2.5 for 2 target(s)."), this.run("ea set @e luck 2.5"));
+        assertEquals(List.of("ERROR: Item is not a living entity.", "ERROR: Zombie does not support minecraft:luck.",
+                "ERROR: Far Zombie does not support minecraft:luck.", "Set luck to 2.5 for 2 target(s)."), this.run("ea set @e luck 2.5"));
         assertEquals(2.5D, this.base("Alex", "minecraft:luck"));
         assertEquals(List.of("Set max_health to 40.0 for 1 target(s)."), this.run("/ea set @s max_health 40"));
         assertEquals(40.0D, this.base("Dev", "minecraft:max_health"));
         assertEquals(20.0D, this.base("Alex", "minecraft:max_health"));
+        this.run("deop Dev");
+        assertEquals(List.of("ERROR: Unknown or incomplete command: ea set @s max_health 1"), this.run("/ea set @s max_health 1"));
+        this.run("/ea");
+        assertNull(this.menu());
+        assertEquals(40.0D, this.base("Dev", "minecraft:max_health"));
     }
 
     @Test
