@@ -25,10 +25,10 @@ public final class CommandDispatcher<S> {
         ArgumentBuilder<S, ?> node = null;
         Map<String, Object> arguments = new HashMap<>();
         for (String word : line.trim().split(" +")) {
-            node = this.literal(children, word, source);
+            List<ArgumentBuilder<S, ?>> usable = children.stream().filter(child -> child.canUse(source)).toList();
+            node = this.literal(usable, word);
             if (node == null) {
-                node = children.stream()
-                        .filter(child -> child instanceof RequiredArgumentBuilder && child.canUse(source)).findFirst()
+                node = usable.stream().filter(child -> child instanceof RequiredArgumentBuilder).findFirst()
                         .orElseThrow(() -> new CommandSyntaxException("Unknown or incomplete command: " + line));
                 RequiredArgumentBuilder<S, ?> argument = (RequiredArgumentBuilder<S, ?>) node;
                 arguments.put(argument.getName(), argument.getType().parse(word));
@@ -41,10 +41,9 @@ public final class CommandDispatcher<S> {
         return node.getCommand().run(new CommandContext<>(source, arguments));
     }
 
-    private ArgumentBuilder<S, ?> literal(List<ArgumentBuilder<S, ?>> children, String word, S source) {
+    private ArgumentBuilder<S, ?> literal(List<ArgumentBuilder<S, ?>> children, String word) {
         for (ArgumentBuilder<S, ?> child : children) {
-            if (child instanceof LiteralArgumentBuilder<?> literal && literal.getLiteral().equals(word)
-                    && child.canUse(source)) {
+            if (child instanceof LiteralArgumentBuilder<?> literal && literal.getLiteral().equals(word)) {
                 return child;
             }
         }
