@@ -7,6 +7,6 @@ import java.util.List;
  */
 public record StartupInfo(String loader, String version, List<String> supportedLoaders) {
     public String logLine() {
-        return "ExampleDev Easy Attribute v" + version + " loaded with " + loader;
+        return EasyAttribute.NAME + " v" + version + " loaded with " + loader;
     }
 }

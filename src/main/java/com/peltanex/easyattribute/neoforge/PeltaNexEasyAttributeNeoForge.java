@@ -324,7 +324,7 @@ public final class PeltaNexEasyAttributeNeoForge {
         menuItems.setItem(11, this.named(Items.PLAYER_HEAD, "Players", "Choose player targets"));
         menuItems.setItem(13, this.named(Items.ZOMBIE_HEAD, "Entities", "Choose entity targets"));
         menuItems.setItem(15, this.named(Items.CHEST, "Presets", "Common ready-made setups"));
-        menuItems.setItem(20, this.named(Items.NAME_TAG, "PeltaNex Easy Attribute", "NeoForge 1.3.30"));
+        menuItems.setItem(20, this.named(Items.NAME_TAG, "PeltaNex Easy Attribute", "NeoForge " + EasyAttribute.VERSION));
         menuItems.setItem(24, this.named(Items.PAPER, "Matched Targets", Integer.toString(this.findTargets(player, state.target).size())));
     }
 
