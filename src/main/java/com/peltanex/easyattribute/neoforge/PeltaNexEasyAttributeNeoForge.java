@@ -11,6 +11,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.function.Predicate;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -29,6 +30,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.MenuType;
@@ -462,7 +464,7 @@ public final class PeltaNexEasyAttributeNeoForge {
         }
 
         @Override
-        public void clicked(int slotId, int button, ClickType clickType, net.minecraft.world.entity.player.Player player) {
+        public void clicked(int slotId, int button, ClickType clickType, Player player) {
             // Items are never moved; only clicks on the 27 menu slots are handled.
             if (player instanceof ServerPlayer serverPlayer && slotId >= 0 && slotId < 27) {
                 PeltaNexEasyAttributeNeoForge.this.handleMenuClick(serverPlayer, this.page, this.state, slotId);
@@ -470,7 +472,7 @@ public final class PeltaNexEasyAttributeNeoForge {
         }
 
         @Override
-        public ItemStack quickMoveStack(net.minecraft.world.entity.player.Player player, int index) {
+        public ItemStack quickMoveStack(Player player, int index) {
             return ItemStack.EMPTY;
         }
     }
@@ -640,7 +642,7 @@ public final class PeltaNexEasyAttributeNeoForge {
     }
 
     @SuppressWarnings("null")
-    private Optional<LivingEntity> nearestLiving(ServerPlayer player, java.util.function.Predicate<LivingEntity> filter) {
+    private Optional<LivingEntity> nearestLiving(ServerPlayer player, Predicate<LivingEntity> filter) {
         return player.level().getEntitiesOfClass(
                         LivingEntity.class,
                         player.getBoundingBox().inflate(32.0D),
